@@ -45,6 +45,7 @@ public class SplashActivity extends AppCompatActivity {
     TextView logo;
 
     private NewAppOpenAdManager appOpenAdManager;
+    private Handler handler;
     /**
      * These are public static so they can be read without an instance. They stay 0 until a
      * successful ad settings response assigns them.
@@ -353,6 +354,8 @@ public class SplashActivity extends AppCompatActivity {
 
 
     public void next() {
+        // Back before the settings answer has already closed this screen.
+        if (isFinishing()) return;
         // The ads start loading here so they have the 6000 ms delay below to finish.
         appOpenAdManager = new NewAppOpenAdManager(this);
         AdInterGD.getInstance().loadInterTwo(this);
@@ -360,7 +363,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // The no-argument Handler binds to the calling thread's looper. On Android, Retrofit
         // delivers its callbacks on the main thread.
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -376,6 +379,13 @@ public class SplashActivity extends AppCompatActivity {
             }
         }, 6000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Back during the wait must not leave the hand-off pending.
+        if (handler != null) handler.removeCallbacksAndMessages(null);
     }
 
 

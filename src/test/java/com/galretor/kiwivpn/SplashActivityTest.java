@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -104,6 +106,21 @@ public class SplashActivityTest {
         assertNull(startedAfter(activity, 5));
         assertEquals(StartActivity.class.getName(), startedAfter(activity, 1));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backBeforeOrDuringTheWaitOpensNothing() throws Exception {
+        for (boolean settingsFirst : new boolean[]{true, false}) {
+            ADSharedPref.setBoolean(app, "SHOW", false);
+            // Back before the settings arrive is made sure of by answering half a second late.
+            server.enqueue(new MockResponse().setBody(settings).setHeadersDelay(settingsFirst ? 0 : 500, TimeUnit.MILLISECONDS));
+            ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+            if (settingsFirst) await(() -> ADSharedPref.getBoolean(app, "SHOW"));
+            splash.get().onBackPressed();
+            splash.pause().stop().destroy();
+            if (!settingsFirst) await(() -> ADSharedPref.getBoolean(app, "SHOW"));
+            assertNull(startedAfter(splash.get(), 6));
+        }
     }
 
     @Test

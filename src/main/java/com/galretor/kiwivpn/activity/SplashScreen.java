@@ -33,6 +33,7 @@ public class SplashScreen extends AppCompatActivity {
      * the default false.
      */
     private boolean isfirst;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -219,7 +220,7 @@ public class SplashScreen extends AppCompatActivity {
         if(NetworkState.isNetworkAvailable(this)) {
             // The interval (2000 ms) is longer than the duration (1000 ms), so onTick is not
             // called. onFinish fires after about one second.
-            new CountDownTimer(1000, 2000) {
+            timer = new CountDownTimer(1000, 2000) {
                 @Override
                 public void onTick(long l) {
                     System.out.println("ticking");
@@ -251,6 +252,13 @@ public class SplashScreen extends AppCompatActivity {
             });
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Closing the splash within the second must not open the main screen.
+        if (timer != null) timer.cancel();
     }
 
     @Override
