@@ -72,7 +72,7 @@ public class SplashActivity extends AppCompatActivity {
         isfirst = prfs.getBoolean("isfirsttime", false);
 
 
-        setDafaultLanguage();
+        setDefaultLanguage();
 
         if (this.isfirst) {
 
@@ -173,7 +173,7 @@ public class SplashActivity extends AppCompatActivity {
      * language is re-applied on every launch. Only the listed codes change anything; any other
      * language keeps the current setting. "ar" and "ur" switch the layout to RTL.
      */
-    void setDafaultLanguage() {
+    void setDefaultLanguage() {
         if (!isFinishing()) {
             System.out.println("mydefaultlangg " + ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration()).get(0).getLanguage());
             String lang = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration()).get(0).getLanguage();

@@ -48,7 +48,7 @@ public class SplashScreen extends AppCompatActivity {
         isfirst = shared.getBoolean("isfirsttime", false);
 
         // Runs before any backend call, so the language is applied even when login later fails.
-        setDafaultLanguage();
+        setDefaultLanguage();
         // A stored flag does not prove the session is still valid, so the backend is asked. A
         // session that is no longer logged in falls back to a new anonymous login.
         if(isfirst){
@@ -135,7 +135,7 @@ public class SplashScreen extends AppCompatActivity {
         }
     }
 
-    void setDafaultLanguage() {
+    void setDefaultLanguage() {
 
         if (!isFinishing()) {
             // System resources report the device locale, not an override the app applied. So the
@@ -144,13 +144,13 @@ public class SplashScreen extends AppCompatActivity {
 
             System.out.println("mydefaultlangg "+ConfigurationCompat.getLocales(resources.getConfiguration()).get(0).getLanguage());
 
-            String deviceDefualtLang=ConfigurationCompat.getLocales(resources.getConfiguration()).get(0).getLanguage();
+            String deviceDefaultLang=ConfigurationCompat.getLocales(resources.getConfiguration()).get(0).getLanguage();
 
 
             // Codes not listed leave the current locale untouched. "in" is the legacy code that
             // java.util.Locale reports for Indonesian. "ar" and "ur" get right-to-left layout; all
             // others left-to-right.
-            switch (deviceDefualtLang) {
+            switch (deviceDefaultLang) {
                 case "ar":
                     LocaleHelper.setLocale(this.getApplication(), "ar");
                     getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
