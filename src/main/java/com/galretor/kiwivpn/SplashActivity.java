@@ -68,7 +68,7 @@ public class SplashActivity extends AppCompatActivity {
         // "isfirsttime" is written as true only after an anonymous login succeeds. True therefore
         // means a login has already worked once, and the default false sends a fresh install
         // straight to login().
-        prfs = getSharedPreferences("whatsapp_pref", 0);
+        prfs = getSharedPreferences("whatsapp_pref", MODE_PRIVATE);
         isfirst = prfs.getBoolean("isfirsttime", false);
 
 
@@ -123,7 +123,7 @@ public class SplashActivity extends AppCompatActivity {
                                 // The flag is saved only on success, so a failed login is
                                 // attempted again on the next launch. apply() writes
                                 // asynchronously.
-                                SharedPreferences.Editor editor = SplashActivity.this.getSharedPreferences("whatsapp_pref", 0).edit();
+                                SharedPreferences.Editor editor = SplashActivity.this.getSharedPreferences("whatsapp_pref", MODE_PRIVATE).edit();
                                 editor.putBoolean("isfirsttime", true);
                                 editor.apply();
                                 SplashActivity.this.startMain();

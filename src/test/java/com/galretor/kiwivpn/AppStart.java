@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 
 import com.galretor.kiwivpn.adss.AdsApiClient;
@@ -49,7 +50,7 @@ public class AppStart {
             screen = opened;
             next = nextScreen(screen);
         }
-        System.out.println("Ad settings saved: " + app.getSharedPreferences("ad_pref", 0).getAll());
+        System.out.println("Ad settings saved: " + app.getSharedPreferences("ad_pref", Context.MODE_PRIVATE).getAll());
         server.shutdown();
     }
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -89,7 +90,7 @@ public class SplashActivityTest {
         SplashActivity activity = launch();
         await(() -> ADSharedPref.getBoolean(app, "SHOW"));
 
-        assertTrue(app.getSharedPreferences("whatsapp_pref", 0).getBoolean("isfirsttime", false));
+        assertTrue(app.getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).getBoolean("isfirsttime", false));
         assertEquals("/ad_settings.json", server.takeRequest().getPath());
         assertEquals(3, SplashActivity.click);
         assertEquals(1, SplashActivity.isback);
@@ -125,7 +126,7 @@ public class SplashActivityTest {
 
     @Test
     public void aLostSessionLogsInAgain() throws Exception {
-        app.getSharedPreferences("whatsapp_pref", 0).edit().putBoolean("isfirsttime", true).commit();
+        app.getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).edit().putBoolean("isfirsttime", true).commit();
         server.enqueue(new MockResponse().setBody(settings));
         launch();
         // The settings are asked for only once a login has given a session.
@@ -156,13 +157,13 @@ public class SplashActivityTest {
 
     @Test
     public void aRefusedLoginShowsTheReason() {
-        app.getSharedPreferences(Constants.SHARED_PREFS, 0).edit().putString(Constants.STORED_CARRIER_ID_KEY, "").commit();
+        app.getSharedPreferences(Constants.SHARED_PREFS, Context.MODE_PRIVATE).edit().putString(Constants.STORED_CARRIER_ID_KEY, "").commit();
         app.onCreate();
         SplashActivity activity = launch();
 
         assertTrue(dialogMessage().contains("carrier id"));
         assertNull(startedAfter(activity, 6));
-        assertFalse(app.getSharedPreferences("whatsapp_pref", 0).getBoolean("isfirsttime", false));
+        assertFalse(app.getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).getBoolean("isfirsttime", false));
     }
 
     @Test

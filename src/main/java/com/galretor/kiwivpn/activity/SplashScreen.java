@@ -43,8 +43,8 @@ public class SplashScreen extends AppCompatActivity {
         setContentView(binding.getRoot());
 
         binding.versionname.setText(String.format("%s %s", getString(R.string.version), "1.2"));
-        // The file name and key must match the ones written in login(). Mode 0 is MODE_PRIVATE.
-        SharedPreferences shared = getSharedPreferences("whatsapp_pref", 0);
+        // The file name and key must match the ones written in login().
+        SharedPreferences shared = getSharedPreferences("whatsapp_pref", MODE_PRIVATE);
         isfirst = shared.getBoolean("isfirsttime", false);
 
         // Runs before any backend call, so the language is applied even when login later fails.
@@ -94,7 +94,7 @@ public class SplashScreen extends AppCompatActivity {
                 MyApplicationAppOpen.unifiedSDK.getBackend().login(authMethod, new Callback<User>() {
                     @Override
                     public void success(User user) {
-                        SharedPreferences shared = getSharedPreferences("whatsapp_pref", 0);
+                        SharedPreferences shared = getSharedPreferences("whatsapp_pref", MODE_PRIVATE);
                         SharedPreferences.Editor editor = shared.edit();
                         // Written only on success, so a failed login keeps the next launch on the
                         // login path.

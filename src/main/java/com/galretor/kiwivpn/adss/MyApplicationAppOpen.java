@@ -16,7 +16,7 @@ public class MyApplicationAppOpen extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        SharedPreferences prefs = getSharedPreferences(Constants.SHARED_PREFS, 0);
+        SharedPreferences prefs = getSharedPreferences(Constants.SHARED_PREFS, MODE_PRIVATE);
         unifiedSDK = new UnifiedSDK(prefs.getString(Constants.STORED_HOST_URL_KEY, Constants.BASE_HOST),
                 prefs.getString(Constants.STORED_CARRIER_ID_KEY, Constants.BASE_CARRIER_ID));
     }
