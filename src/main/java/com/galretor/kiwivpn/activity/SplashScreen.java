@@ -16,6 +16,7 @@ import com.anchorfree.partner.api.auth.AuthMethod;
 import com.anchorfree.partner.api.response.User;
 import com.anchorfree.vpnsdk.callbacks.Callback;
 import com.anchorfree.vpnsdk.exceptions.VpnException;
+import com.galretor.kiwivpn.BuildConfig;
 import com.galretor.kiwivpn.R;
 import com.galretor.kiwivpn.adss.MyApplicationAppOpen;
 import com.galretor.kiwivpn.databinding.ActivitySplashScreenBinding;
@@ -42,7 +43,7 @@ public class SplashScreen extends AppCompatActivity {
         ActivitySplashScreenBinding binding = ActivitySplashScreenBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.versionname.setText(String.format("%s %s", getString(R.string.version), "1.2"));
+        binding.versionname.setText(String.format("%s %s", getString(R.string.version), BuildConfig.VERSION_NAME));
         // The file name and key must match the ones written in login().
         SharedPreferences shared = getSharedPreferences("whatsapp_pref", MODE_PRIVATE);
         isfirst = shared.getBoolean("isfirsttime", false);
