@@ -3,8 +3,6 @@ package com.galretor.kiwivpn;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -22,8 +20,8 @@ public class ThankActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
 
-        AdBannerBig.getInstance().showBanner_Big(this, (RelativeLayout) findViewById(R.id.banner_ad_container));
-        AdNativeGD.getInstance().showNativeBigFixOne(this, (FrameLayout) findViewById(R.id.native_ad_container));
+        AdBannerBig.getInstance().showBanner_Big(this, findViewById(R.id.banner_ad_container));
+        AdNativeGD.getInstance().showNativeBigFixOne(this, findViewById(R.id.native_ad_container));
 
         findViewById(R.id.yes).setOnClickListener(new View.OnClickListener() {
             @Override
